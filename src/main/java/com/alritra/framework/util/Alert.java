@@ -32,10 +32,11 @@ public class Alert {
 	}
 	public void setContext(Context context) {
 		context_ = context;
+		builder_ = null;
 	}
 	
 	/**
-	 * Built on first use with the context set at that moment, then reused for every later alert.
+	 * Built on first use with the context set at that moment, then reused for every later alert on that context.
 	 */
 	private AlertDialog.Builder getBuilder()
 	{
@@ -92,6 +93,7 @@ public class Alert {
 			});
 		}
 		
+		builder.setNeutralButton(null, null).setNegativeButton(null, null);
 		if ( !button1.isEmpty() ) {
 			builder.setNeutralButton(button1, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {

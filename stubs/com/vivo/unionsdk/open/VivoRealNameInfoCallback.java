@@ -1,0 +1,7 @@
+// Stand-in for the vivo union SDK (a sign-in and billing service, not rebuilt here).
+package com.vivo.unionsdk.open;
+
+public interface VivoRealNameInfoCallback {
+	void onGetRealNameInfoSucc(boolean isRealName, int age);
+	void onGetRealNameInfoFailed();
+}
