@@ -85,6 +85,10 @@ public class AppActivityTest {
 		assertEquals(activity, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
 		assertFalse(tap(AlertDialog.BUTTON_POSITIVE).isShowing());
 		assertTrue(log().contains("onClickedAlertButton 0"));
+
+		activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+		Alert.getInstance().showAlert("Title", "again", "OK", "", "");
+		assertEquals(activity, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
 	}
 
 	@Test
