@@ -56,8 +56,8 @@ public class Vivo {
 	/**
 	 * The context must be an Activity.
 	 */
-	public void login(Context login){
-		VivoUnionSDK.login((Activity) login);
+	public void login(Context context){
+		VivoUnionSDK.login((Activity) context);
 	}
 
 	public void thirdSDKPay(PayEventData.PayData payData){
