@@ -67,8 +67,7 @@ public class Alert {
 	{
 		AlertDialog.Builder builder = getBuilder();
 		if ( titles.isEmpty() ) {
-			String defaultTitle = context_.getString(R.string.alert_title); 
-			builder.setTitle(defaultTitle);
+			builder.setTitle(context_.getString(R.string.alert_title));
 		}
 		else {
 			builder.setTitle(titles);
@@ -76,8 +75,7 @@ public class Alert {
 		builder.setMessage(content);
 
 		if ( button0.isEmpty() ) {
-			String buttonStr = context_.getString(R.string.alert_button);
-			builder.setPositiveButton(buttonStr, new DialogInterface.OnClickListener() {
+			builder.setPositiveButton(context_.getString(R.string.alert_button), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					onClickedButton(0);
 					dialog.dismiss();
@@ -110,7 +108,6 @@ public class Alert {
 				}
 			});
 		}
-		AlertDialog alertDialog = builder.create();
-		alertDialog.show();
+		builder.create().show();
 	}
 }

@@ -71,8 +71,7 @@ public class Vivo {
 		JSONObject signParams = jo.optJSONObject("sign_generate_params");
 		// Without sign_generate_params the order is cancelled here and no payment starts.
 		if (signParams == null) {
-			String clsString = orderInfo.chargeType;
-			ActionRecord.cancelOrder(orderInfo.platformOrderId, clsString,
+			ActionRecord.cancelOrder(orderInfo.platformOrderId, orderInfo.chargeType,
 					"vivo支付失败: 无回调地址", 1);
 			return;
 		}		
@@ -110,8 +109,7 @@ public class Vivo {
      */
     private Double price_format(String amountString) {
 		// Throws NumberFormatException on non-numeric input.
-		double amount = Double.valueOf(amountString) * 100;
-		return amount;
+		return Double.valueOf(amountString) * 100;
     }
 
 	/**
