@@ -62,15 +62,15 @@ public class Alert {
 	 * An empty title or button0 falls back to string resources; an empty button1 or button2 leaves
 	 * that button unset. Null arguments throw from isEmpty.
 	 */
-	public void showAlert(String titles, String content, 
+	public void showAlert(String title, String content, 
 						String button0, String button1, String button2)
 	{
 		AlertDialog.Builder builder = getBuilder();
-		if ( titles.isEmpty() ) {
+		if ( title.isEmpty() ) {
 			builder.setTitle(context_.getString(R.string.alert_title));
 		}
 		else {
-			builder.setTitle(titles);
+			builder.setTitle(title);
 		}
 		builder.setMessage(content);
 
